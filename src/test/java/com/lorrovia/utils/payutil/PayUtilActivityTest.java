@@ -78,6 +78,13 @@ public class PayUtilActivityTest {
 	}
 
 	@Test
+	public void exitConfirmFinishesActivity() {
+		exitAndClick(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(game.isFinishing());
+		assertTrue(ShadowLog.getLogsForTag("Unity").isEmpty());
+	}
+
+	@Test
 	public void moreGameReachesSdk() {
 		PayUtilActivity.moreGame();
 		assertEquals("viewMoreGames", lastLog("GameInterface"));

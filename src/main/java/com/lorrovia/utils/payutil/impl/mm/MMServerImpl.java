@@ -27,7 +27,7 @@ import java.util.Random;
 		try {
 			System.loadLibrary("megjb");
 			Log.w("MMServerImpl","咪咕游戏动态库加载完成！");
-		} catch (Exception e){
+		} catch (Exception | UnsatisfiedLinkError e){
 			Log.w("MMServerImpl","咪咕游戏动态库未加载!");			
 			e.printStackTrace();
 		}		
@@ -61,10 +61,11 @@ import java.util.Random;
 		GameInterface.exit(PayUtilActivity.mAppActivity, new GameInterface.GameExitCallback() {
 					public void onCancelExit() {						
 						// A cancelled exit tells the Unity object PayCenter to call
-						// ChangeExitState with "1". A confirmed exit sends nothing.
+						// ChangeExitState with "1". A confirmed exit sends nothing and closes the game.
 						UnityPlayer.UnitySendMessage("PayCenter", "ChangeExitState", "1" );
 					}
 					public void onConfirmExit() {		
+						PayUtilActivity.mAppActivity.finish();
 					}
 				});		
 	}
