@@ -114,8 +114,8 @@ public class ATLaunchSplashActivity extends Activity {
                     "com.unity3d.player.UnityPlayerNativeActivity");
             startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(ATLaunchSplashActivity.this, "启动游戏失败，检查游戏启动类配置", 1)
-                    .show();
+            Toast.makeText(ATLaunchSplashActivity.this, "启动游戏失败，检查游戏启动类配置",
+                    Toast.LENGTH_LONG).show();
         }
         // The splash finishes even when the launch fails, so it never stays on screen.
         finish();
